@@ -1,0 +1,292 @@
+package com.mivavex.deviceinfo;
+
+import android.annotation.TargetApi;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainActivity extends ActionBarActivity {
+
+    public class Item {
+        String Header;
+        String Description;
+    }
+
+    public class ItemsAdapter extends BaseAdapter {
+        List<Item> itemsList;
+        ItemsAdapter() {
+            itemsList = getDataForListView();
+        }
+        @Override
+        public int getCount() {
+            return itemsList.size();
+        }
+        @Override
+        public Item getItem(int position) {
+            return itemsList.get(position);
+        }
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View row = convertView;
+            if (row == null) {
+                LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                row = mInflater.inflate(R.layout.activity_list_item, parent, false);
+            }
+            TextView chapterName = (TextView) row.findViewById(R.id.textView1);
+            TextView chapterDesc = (TextView) row.findViewById(R.id.textView2);
+
+            Item item = itemsList.get(position);
+
+            chapterName.setText(item.Header);
+            chapterDesc.setText(item.Description);
+
+            return row;
+        }
+        public Item getItemAtPosition(int position)
+        {
+            return this.itemsList.get(position);
+        }
+    }
+
+    ListView _listview;
+    ItemsAdapter itemsAdapter;
+
+    Item _clickedItem;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayShowHomeEnabled(true);
+        ab.setLogo(R.mipmap.ic_launcher);
+        ab.setDisplayUseLogoEnabled(true);
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        _listview = (ListView) findViewById(R.id.listView);
+        _listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> myAdapter, View myView, int myItemInt, long mylng) {
+               _clickedItem = (Item) _listview.getItemAtPosition(myItemInt);
+            }
+        });
+
+        _listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View v, int index, long id) {
+                _clickedItem = (Item) _listview.getItemAtPosition(index);
+                openContextMenu(_listview);
+                return true;
+            }
+        });
+
+
+        itemsAdapter = new ItemsAdapter();
+
+        try {
+            _listview.setAdapter(itemsAdapter);
+            registerForContextMenu(_listview);
+
+        } catch (Exception s) {
+        }
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+
+        if (v.getId()==R.id.listView) {
+            AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
+            String[] menuItems = {"Copy Text", "Share"};
+            for (int i = 0; i<menuItems.length; i++) {
+                menu.add(Menu.NONE, i, i, menuItems[i]);
+            }
+        }
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
+        int menuItemIndex = item.getItemId();
+        if (menuItemIndex==0)
+        {
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+            try {
+                ClipData clip = android.content.ClipData.newPlainText(_clickedItem.Header, _clickedItem.Description);
+                clipboard.setPrimaryClip(clip);
+            } catch (Exception s) {
+            }
+        } else if (menuItemIndex==1){
+            shareIt();
+        }
+        return true;
+    }
+
+    private void shareIt() {
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.setType("text/plain");
+        String shareBody = _clickedItem.Description;
+        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, _clickedItem.Header);
+        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+        startActivity(Intent.createChooser(sharingIntent, "Share via"));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @TargetApi(14)
+    public List<Item> getDataForListView() {
+        List<Item> itemList = new ArrayList<>();
+
+        Item item;
+
+        item = new Item();
+        item.Header = "Device UUID";
+        item.Description = Info.getDeviceId(getApplication());
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Android ID";
+        item.Description = Info.getAndroidId(getApplication());
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "GFS ID";
+        item.Description = Info.getGSFId(getApplication());
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Build Serial";
+        item.Description = Info.getBuildSerialId();
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Device";
+        item.Description = Info.getPid();
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "IMEI/MEID/ESN";
+        item.Description = Info.getIMEI(getApplication());
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "WIFI MAC Address";
+        item.Description = Info.GetDEviceMACAddress(getApplication());
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Bluetooth MAC Address";
+        item.Description = Info.GetDEviceMACAddressBluetooth(getApplication());
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Hardware";
+        item.Description = Build.HARDWARE;
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Brand";
+        item.Description = Build.BRAND;
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Board";
+        item.Description = Build.BOARD;
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "BootLoader";
+        item.Description = Build.BOOTLOADER;
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Device";
+        item.Description = Build.DEVICE;
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Display";
+        item.Description = Build.DISPLAY;
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "FingerPrint";
+        item.Description = Build.FINGERPRINT;
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Radio Version";
+        item.Description = Build.getRadioVersion();
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Host";
+        item.Description = Build.HOST;
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "ID";
+        item.Description = Build.ID;
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Manufacturer";
+        item.Description = Build.MANUFACTURER;
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Product";
+        item.Description = Build.PRODUCT;
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Serial";
+        item.Description = Build.SERIAL;
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "Model";
+        item.Description = Build.MODEL;
+        itemList.add(item);
+
+        item = new Item();
+        item.Header = "User";
+        item.Description = Build.USER;
+        itemList.add(item);
+
+        return itemList;
+    }
+}
