@@ -1,0 +1,12 @@
+// Stand-in for the support library's ActionBarActivity (not served by Maven Central):
+// an Activity whose support action bar drives the platform's own action bar.
+package android.support.v7.app;
+
+import android.app.Activity;
+
+public class ActionBarActivity extends Activity {
+
+    public ActionBar getSupportActionBar() {
+        return getActionBar() == null ? null : new ActionBar(getActionBar());
+    }
+}
