@@ -7,6 +7,7 @@ import android.app.Activity;
 public class ActionBarActivity extends Activity {
 
     public ActionBar getSupportActionBar() {
-        return getActionBar() == null ? null : new ActionBar(getActionBar());
+        android.app.ActionBar actionBar = getActionBar();
+        return actionBar == null ? null : new ActionBar(actionBar);
     }
 }
