@@ -35,10 +35,8 @@ public class Info {
             return null;
         }
         try {
-            if (!c.moveToFirst() || c.getColumnCount() < 2 || c.getString(1) == null) {
-                return null;
-            }
-            return Long.toHexString(Long.parseLong(c.getString(1)));
+            String id = c.moveToFirst() && c.getColumnCount() >= 2 ? c.getString(1) : null;
+            return id == null ? null : Long.toHexString(Long.parseLong(id));
         } finally {
             c.close();
         }
