@@ -72,7 +72,7 @@ public class Info {
         }
     }
 
-    public static String GetDEviceMACAddress(Context context) {
+    public static String getWifiMACAddress(Context context) {
         WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         try {
             return wm == null ? null : wm.getConnectionInfo().getMacAddress();
@@ -81,7 +81,7 @@ public class Info {
         }
     }
 
-    public static String GetDEviceMACAddressBluetooth(Context context) {
+    public static String getBluetoothMACAddress(Context context) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         try {
             return adapter == null ? null : adapter.getAddress();

@@ -204,12 +204,12 @@ public class MainActivity extends ActionBarActivity {
 
         item = new Item();
         item.Header = "WIFI MAC Address";
-        item.Description = Info.GetDEviceMACAddress(getApplication());
+        item.Description = Info.getWifiMACAddress(getApplication());
         itemList.add(item);
 
         item = new Item();
         item.Header = "Bluetooth MAC Address";
-        item.Description = Info.GetDEviceMACAddressBluetooth(getApplication());
+        item.Description = Info.getBluetoothMACAddress(getApplication());
         itemList.add(item);
 
         item = new Item();
