@@ -28,7 +28,7 @@ public class Info {
         Cursor c;
         try {
             c = context.getContentResolver().query(GSF_URI, null, null, new String[]{"android_id"}, null);
-        } catch (SecurityException s) {
+        } catch (SecurityException e) {
             return null;
         }
         if (c == null) {
@@ -48,7 +48,7 @@ public class Info {
         }
         try {
             return Build.getSerial();
-        } catch (SecurityException s) {
+        } catch (SecurityException e) {
             return null;
         }
     }
@@ -67,7 +67,7 @@ public class Info {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
             return tm == null ? null : tm.getDeviceId();
-        } catch (SecurityException s) {
+        } catch (SecurityException e) {
             return null;
         }
     }
@@ -76,7 +76,7 @@ public class Info {
         WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         try {
             return wm == null ? null : wm.getConnectionInfo().getMacAddress();
-        } catch (SecurityException s) {
+        } catch (SecurityException e) {
             return null;
         }
     }
@@ -85,7 +85,7 @@ public class Info {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         try {
             return adapter == null ? null : adapter.getAddress();
-        } catch (SecurityException s) {
+        } catch (SecurityException e) {
             return null;
         }
     }

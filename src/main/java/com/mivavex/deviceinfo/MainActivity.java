@@ -54,16 +54,16 @@ public class MainActivity extends ActionBarActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View row = convertView;
             if (row == null) {
-                LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                row = mInflater.inflate(R.layout.activity_list_item, parent, false);
+                LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                row = inflater.inflate(R.layout.activity_list_item, parent, false);
             }
-            TextView chapterName = (TextView) row.findViewById(R.id.textView1);
-            TextView chapterDesc = (TextView) row.findViewById(R.id.textView2);
+            TextView headerView = (TextView) row.findViewById(R.id.textView1);
+            TextView descriptionView = (TextView) row.findViewById(R.id.textView2);
 
             Item item = itemsList.get(position);
 
-            chapterName.setText(item.Header);
-            chapterDesc.setText(item.Description);
+            headerView.setText(item.Header);
+            descriptionView.setText(item.Description);
 
             return row;
         }
@@ -88,15 +88,15 @@ public class MainActivity extends ActionBarActivity {
         ab.setLogo(R.mipmap.ic_launcher);
         ab.setDisplayUseLogoEnabled(true);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         _listview = (ListView) findViewById(R.id.listView);
         _listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> myAdapter, View myView, int myItemInt, long mylng) {
-               _clickedItem = (Item) _listview.getItemAtPosition(myItemInt);
+            public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
+               _clickedItem = (Item) _listview.getItemAtPosition(index);
             }
         });
 
@@ -116,7 +116,7 @@ public class MainActivity extends ActionBarActivity {
             _listview.setAdapter(itemsAdapter);
             registerForContextMenu(_listview);
 
-        } catch (Exception s) {
+        } catch (Exception e) {
         }
     }
 
@@ -142,7 +142,7 @@ public class MainActivity extends ActionBarActivity {
             try {
                 ClipData clip = android.content.ClipData.newPlainText(_clickedItem.Header, _clickedItem.Description);
                 clipboard.setPrimaryClip(clip);
-            } catch (Exception s) {
+            } catch (Exception e) {
             }
         } else if (menuItemIndex==1){
             shareIt();
