@@ -57,8 +57,8 @@ public class MainActivity extends ActionBarActivity {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 row = inflater.inflate(R.layout.activity_list_item, parent, false);
             }
-            TextView headerView = (TextView) row.findViewById(R.id.textView1);
-            TextView descriptionView = (TextView) row.findViewById(R.id.textView2);
+            TextView headerView = row.findViewById(R.id.textView1);
+            TextView descriptionView = row.findViewById(R.id.textView2);
 
             Item item = itemsList.get(position);
 
@@ -88,11 +88,10 @@ public class MainActivity extends ActionBarActivity {
         ab.setLogo(R.mipmap.ic_launcher);
         ab.setDisplayUseLogoEnabled(true);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        AdView adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
 
-        _listview = (ListView) findViewById(R.id.listView);
+        _listview = findViewById(R.id.listView);
         _listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
@@ -124,7 +123,6 @@ public class MainActivity extends ActionBarActivity {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 
         if (v.getId()==R.id.listView) {
-            AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
             String[] menuItems = {"Copy Text", "Share"};
             for (int i = 0; i<menuItems.length; i++) {
                 menu.add(Menu.NONE, i, i, menuItems[i]);
@@ -134,14 +132,12 @@ public class MainActivity extends ActionBarActivity {
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         int menuItemIndex = item.getItemId();
         if (menuItemIndex==0)
         {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             try {
-                ClipData clip = android.content.ClipData.newPlainText(_clickedItem.Header, _clickedItem.Description);
-                clipboard.setPrimaryClip(clip);
+                clipboard.setPrimaryClip(ClipData.newPlainText(_clickedItem.Header, _clickedItem.Description));
             } catch (Exception e) {
             }
         } else if (menuItemIndex==1){
@@ -153,9 +149,8 @@ public class MainActivity extends ActionBarActivity {
     private void shareIt() {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBody = _clickedItem.Description;
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, _clickedItem.Header);
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, _clickedItem.Header);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, _clickedItem.Description);
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
 
@@ -166,7 +161,7 @@ public class MainActivity extends ActionBarActivity {
         return true;
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public List<Item> getDataForListView() {
         List<Item> itemList = new ArrayList<>();
 
